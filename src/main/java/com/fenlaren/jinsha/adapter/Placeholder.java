@@ -1,0 +1,7 @@
+package com.fenlaren.jinsha.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,15 @@
+package com.fenlaren.jinsha.fragment;
+
+import com.fenlaren.jinsha.controller.SlidingMenuController;
+import com.fenlaren.jinsha.model.MenuItem;
+
+import java.util.List;
+
+public class SlidingMenuRightFragment extends SlidingMenuFragment {
+
+    @Override
+    protected List<MenuItem> getMenuItems() {
+        // The controller's own right list, shared with it.
+        return SlidingMenuController.getInstance().getRightMenuItems();
+    }
+}
