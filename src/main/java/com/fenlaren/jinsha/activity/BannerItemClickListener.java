@@ -16,7 +16,7 @@ class BannerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            int index = i % this.activity.adapter.getRealCount();
+            int index = i % this.activity.adapter.getCount2();
             WebPageRepository.getInstance().setCurrentUrl(this.activity.banners.get(index).getThird());
             ActivityLauncher.launch(this.activity.getApplicationContext(), WebViewActivity.class);
         } catch (Exception e) {

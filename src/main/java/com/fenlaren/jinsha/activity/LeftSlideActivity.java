@@ -31,7 +31,7 @@ public class LeftSlideActivity extends SlidingActivity implements OnMenuItemClic
         slidingMenu.b(R.layout.layout_sliding_menu_left);
         slidingMenu.k(1);
         slidingMenu.a(true);
-        getTitleBar().setListeners(new LeftSlideClickListener(this), null);
+        getTitleBar().setIconClickListeners(new LeftSlideClickListener(this), null);
         // The first page is the URL of the first left menu item, so that list must not be empty or
         // get(0) throws.
         webView.loadUrl(SlidingMenuController.getInstance().getLeftMenuItems().get(0).getUrl());

@@ -134,7 +134,7 @@ public class OneActivity extends ZeusActivity {
      * changes only when no intercept matched. The intercept check is skipped while currentUrl is
      * empty.
      */
-    private boolean handleUrl(String url){
+    boolean handleUrl(String url){
         try{
             Log.i("info","url:"+url);
             if (!StringUtil.isEmpty(currentUrl)){
@@ -172,7 +172,7 @@ public class OneActivity extends ZeusActivity {
 	 * Tab 0 opens home, 1 goes back, 2 goes forward and 3 reloads. Tab 4 loads a page only when
 	 * mode is not 0. Only tabs 0 and 4 change the highlight.
 	 */
-	private void switchTab(int i) {
+	void switchTab(int i) {
 		switch (i) {
 		case 0:
 			if (OneController.getInstance().getMode() != 0) {

@@ -45,8 +45,8 @@ public class PathActivity extends ZeusActivity {
         composer.setupItems(urls,icons, R.drawable.composer_button, R.drawable.composer_icn_plus, ComposerLayout.BOTTOM_LEFT, 500, 300);
 
         PathIdClickListener selectionListener=new PathIdClickListener(this);
-        composer.setSelectionListener(selectionListener);
-        composer.setItemClickListener(new PathComposerListener(this));
+        composer.setSelectionListener(new PathComposerListener(this));
+        composer.setItemClickListener(selectionListener);
     }
 
      /**

@@ -32,11 +32,11 @@ public class RightSlideActivity extends SlidingActivity implements OnMenuItemCli
         slidingMenu.k(1);
         slidingMenu.a(true);
         // Both title bar icons use back_layout.
-        getTitleBar().setIcons(R.drawable.back_layout, R.drawable.back_layout);
-        getTitleBar().setListeners(new RightSlideCloseListener(this), new RightSlideClickListener(this));
-        // The first page comes from getLeftMenuItems(), not a right-menu list. That list must not
-        // be empty or get(0) throws.
-        webView.loadUrl(SlidingMenuController.getInstance().getLeftMenuItems().get(0).getUrl());
+        getTitleBar().setIconResources(R.drawable.back_layout, R.drawable.back_layout);
+        getTitleBar().setIconClickListeners(new RightSlideCloseListener(this), new RightSlideClickListener(this));
+        // The first page is the URL of the first right menu item, so that list must not be empty
+        // or get(0) throws.
+        webView.loadUrl(SlidingMenuController.getInstance().getRightMenuItems().get(0).getUrl());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WelcomeActivity extends ZeusActivity {
         //进入动画
         overridePendingTransition(R.anim.activity_animation_alpha_in, R.anim.activity_animation_alpha_out);
         //设置标题栏颜色
-        getTitleBar().setTitleBarColor(Color.WHITE);
+        getTitleBar().setRootBackground(Color.WHITE);
     }
 
     private void applyEnterAnimation() {

@@ -81,8 +81,8 @@ public class GridAdapter extends BaseAdapter {
 		ItemInfo item = items.get(position);
 		gridViewHolder.name.setText(item.getLabel());
 
-		// getCount() is used as the colour int and getSize() as a drawable resource id.
-		gridViewHolder.container.setBackgroundColor(item.getCount());
+		// getCount() is a colour resource id and getSize() a drawable resource id.
+		gridViewHolder.container.setBackgroundResource(item.getCount());
 		gridViewHolder.icon.setImageResource(item.getSize());
 
 		return convertView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SpinnerAdapter;
 
-import com.fenlaren.jinsha.AppResourceIds;
+import com.fenlaren.jinsha.R;
 import com.fenlaren.jinsha.listener.IndexSelectListener;
 
 /**
@@ -48,7 +48,7 @@ public class IndicatorScrollGallery extends RelativeLayout {
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.IndicatorStyleable.IndicatorScrollGallery);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorScrollGallery);
         // Attribute index 1 of the styleable picks the position, defaulting to 3 (right).
         indicatorPosition = typedArray.getInteger(1, 3);
 
