@@ -50,18 +50,17 @@ public class WelcomeActivityTest {
         return activity;
     }
 
-    /** Waits for the download's answer (on okhttp's thread, then the main one) to start a screen. */
+    /**
+     * Waits for the download's answer (on okhttp's thread, then the main one) to start a screen
+     * and finish the start screen, which comes last.
+     */
     private Intent awaitStartedScreen(WelcomeActivity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
             Thread.sleep(20);
         }
-        return null;
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     private String serve(final String body) throws Exception {

@@ -95,10 +95,10 @@ public class ImageLoader {
             public void onFileSelected(File file) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                 if (bitmap != null && file.renameTo(target)) {
+                    show(view, url, bitmap);
                     if (listener != null) {
                         listener.onFileSelected(target);
                     }
-                    show(view, url, bitmap);
                 } else {
                     onPathSelected(part);
                 }
