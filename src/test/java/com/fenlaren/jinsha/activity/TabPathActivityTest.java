@@ -4,6 +4,7 @@ import static com.fenlaren.jinsha.Screens.PAGE;
 import static com.fenlaren.jinsha.Screens.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,10 +91,12 @@ public class TabPathActivityTest {
             assertEquals(View.INVISIBLE, arc.getChildAt(i).getVisibility());
         }
 
+        Animation spinAtSetup = plus.getAnimation();
         toggle.performClick();
         settle();
         assertTrue(composer.isCollapsed());
         assertTrue(plus.getAnimation() instanceof RotateAnimation);
+        assertNotSame(spinAtSetup, plus.getAnimation()); // the icon turns
         // bottom left anchor: from straight up to straight right
         assertEquals(0, arc.getChildAt(0).getTranslationX(), 0.5);
         assertEquals(-500, arc.getChildAt(0).getTranslationY(), 0.5);
