@@ -105,9 +105,13 @@ public class GridBannerActivityTest {
         assertEquals(0xFF1E88E5, Screens.centrePixel((ImageView) gallery.getSelectedView()));
 
         // the auto-scroll timer's tick moves on one banner, and the dot follows
-        gallery.setInterval(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.setInterval(300);
         gallery.startAutoScroll();
-        Thread.sleep(40);
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(5); // until the timer has posted its first tick
+        }
         gallery.stopAutoScroll();
         settle();
         assertEquals(21, gallery.getSelectedItemPosition());
