@@ -183,9 +183,14 @@ public class SlidingMenu extends FrameLayout {
                 });
     }
 
+    /** Whether a swipe over the screen opens and closes the menu. */
+    private boolean swipes() {
+        return slidingEnabled && touchMode == 1;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!slidingEnabled || touchMode != 1) {
+        if (!swipes()) {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -206,7 +211,7 @@ public class SlidingMenu extends FrameLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!slidingEnabled || touchMode != 1) {
+        if (!swipes()) {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
