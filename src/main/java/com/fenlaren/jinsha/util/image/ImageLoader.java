@@ -69,10 +69,8 @@ public class ImageLoader {
 
         if (url != null && url.startsWith(ASSET_PREFIX)) {
             Bitmap bitmap = null;
-            try {
-                InputStream in = context.getAssets().open(url.substring(ASSET_PREFIX.length()));
+            try (InputStream in = context.getAssets().open(url.substring(ASSET_PREFIX.length()))) {
                 bitmap = BitmapFactory.decodeStream(in);
-                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
