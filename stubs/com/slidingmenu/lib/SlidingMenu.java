@@ -219,7 +219,7 @@ public class SlidingMenu extends FrameLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
-            if (Math.abs(dx) > touchSlop) {
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                 slide(side == 0 ? dx > 0 : dx < 0);
             }
         }
