@@ -188,6 +188,12 @@ public class SlidingMenu extends FrameLayout {
         return slidingEnabled && touchMode == 1;
     }
 
+    /** Whether the finger has gone past the slop since it went down, more sideways than vertically. */
+    private boolean sideways(MotionEvent event) {
+        float dx = Math.abs(event.getX() - downX);
+        return dx > touchSlop && dx > Math.abs(event.getY() - downY);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!swipes()) {
@@ -199,8 +205,7 @@ public class SlidingMenu extends FrameLayout {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dx = Math.abs(event.getX() - downX);
-            return dx > touchSlop && dx > Math.abs(event.getY() - downY);
+            return sideways(event);
         }
         return false;
     }
@@ -219,7 +224,7 @@ public class SlidingMenu extends FrameLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
-            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+            if (sideways(event)) {
                 slide(side == 0 ? dx > 0 : dx < 0);
             }
         }
