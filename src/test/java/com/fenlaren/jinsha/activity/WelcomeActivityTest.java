@@ -11,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.fenlaren.jinsha.controller.AppController;
+import com.fenlaren.jinsha.controller.DownloadManager;
 import com.fenlaren.jinsha.controller.GridController;
 import com.fenlaren.jinsha.controller.OneController;
+import com.fenlaren.jinsha.listener.PathSelectListener;
+import com.fenlaren.jinsha.util.FileUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,10 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -64,10 +72,14 @@ public class WelcomeActivityTest {
     }
 
     private String serve(final String body) throws Exception {
+        return serve(200, body);
+    }
+
+    private String serve(final int status, final String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/webconfig.json", exchange -> {
             byte[] bytes = body.getBytes("utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(status, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
@@ -119,5 +131,41 @@ public class WelcomeActivityTest {
         assertNull(awaitStartedScreen(activity, 1000));
         assertNull(OneController.getInstance().getUrl());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void asksAgainForStorageOnceDeniedAndOpensTheScreenWhenGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        WelcomeActivity activity = start(serve("[{\"type\":1,\"url\":\"http://127.0.0.1/served\"}]"),
+                PackageManager.PERMISSION_GRANTED);
+        assertEquals(OneActivity.class.getName(), awaitStartedScreen(activity, 10000).getComponent().getClassName());
+        assertEquals("http://127.0.0.1/served", OneController.getInstance().getUrl());
+    }
+
+    @Test
+    public void aServerErrorIsAFailedDownloadAndLeavesTheFileAsItWas() throws Exception {
+        File file = File.createTempFile("webconfig", ".json");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("[]".getBytes("utf-8"));
+        out.close();
+        final String[] told = new String[1];
+        final CountDownLatch answered = new CountDownLatch(1);
+        DownloadManager.getInstance().download(serve(500, "[{\"type\":1}]"), file.getPath(), new PathSelectListener() {
+            @Override
+            public void onFileSelected(File path) {
+                told[0] = "downloaded";
+                answered.countDown();
+            }
+
+            @Override
+            public void onPathSelected(String path) {
+                told[0] = "failed";
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals("failed", told[0]);
+        assertEquals("[]", FileUtil.readFile(file));
     }
 }
