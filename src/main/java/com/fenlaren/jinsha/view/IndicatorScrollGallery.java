@@ -51,6 +51,7 @@ public class IndicatorScrollGallery extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorScrollGallery);
         // Attribute index 1 of the styleable picks the position, defaulting to 3 (right).
         indicatorPosition = typedArray.getInteger(1, 3);
+        typedArray.recycle();
 
         gallery = new AutoScrollGallery(getContext());
         pageIndicator = new YiPageIndicator(getContext());
@@ -121,9 +122,9 @@ public class IndicatorScrollGallery extends RelativeLayout {
      * @param adapter
      */
     public void setAdapter(SpinnerAdapter adapter) {
-        // A null adapter does nothing. Only the indicator is reset here; the gallery keeps its own
-        // adapter, which refreshIndicator reads, so one must already be set.
+        // A null adapter does nothing.
         if (adapter != null) {
+            gallery.setAdapter(adapter);
             if (adapter instanceof AutoScrollGallery.CyclicAdapter) {
                 pageIndicator.setPageCount(((AutoScrollGallery.CyclicAdapter) adapter).getCount2());
             } else {

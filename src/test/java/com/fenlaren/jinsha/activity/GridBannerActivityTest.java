@@ -3,6 +3,7 @@ package com.fenlaren.jinsha.activity;
 import static com.fenlaren.jinsha.Screens.PAGE;
 import static com.fenlaren.jinsha.Screens.web;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import com.fenlaren.jinsha.R;
 import com.fenlaren.jinsha.Screens;
+import com.fenlaren.jinsha.adapter.GalleryAdapter;
+import com.fenlaren.jinsha.controller.BannerController;
 import com.fenlaren.jinsha.controller.WebPageRepository;
 import com.fenlaren.jinsha.view.AutoScrollGallery;
 import com.fenlaren.jinsha.view.IndicatorScrollGallery;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -141,5 +145,17 @@ public class GridBannerActivityTest {
         assertEquals(View.INVISIBLE, banner.getPageIndicator().getVisibility());
         banner.getGallery().performItemClick(banner.getGallery().getSelectedView(), 0, 0);
         assertOpensWebView(activity, PAGE + "only");
+    }
+
+    @Test
+    public void setAdapterGivesTheGalleryItsFirstAdapter() {
+        Screens.applyBundledConfig();
+        IndicatorScrollGallery banner = new IndicatorScrollGallery(RuntimeEnvironment.getApplication());
+        GalleryAdapter adapter = new GalleryAdapter(RuntimeEnvironment.getApplication(),
+                BannerController.getInstance().getItems(), 100);
+        banner.setAdapter(adapter);
+        banner.stopAutoScroll();
+        assertSame(adapter, banner.getAdapter());
+        assertEquals(View.VISIBLE, banner.getPageIndicator().getVisibility());
     }
 }
