@@ -83,7 +83,8 @@ public class OneController {
                 Log.i("info","check old url:"+itemConfig.getUrl());
                 Log.i("info","check intercept:"+lastClickUrl);
                 Log.i("info","check old intercept:"+itemConfig.getIntercept());
-                if (nowUrl.indexOf(itemConfig.getUrl()) == -1 || lastClickUrl.indexOf(itemConfig.getIntercept()) == -1) {
+                if (itemConfig.getUrl() == null || itemConfig.getIntercept() == null
+                        || nowUrl.indexOf(itemConfig.getUrl()) == -1 || lastClickUrl.indexOf(itemConfig.getIntercept()) == -1) {
                     continue;
                 }
                 Log.i("info","check true"+itemConfig.getIntercept());
