@@ -13,6 +13,8 @@ class LeftSlideClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.slidingMenu.isOpen()) {
             this.activity.slidingMenu.close();
+        } else {
+            this.activity.slidingMenu.h();
         }
     }
 }

@@ -13,6 +13,8 @@ class RightSlideClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.slidingMenu.isOpen()) {
             this.activity.slidingMenu.close();
+        } else {
+            this.activity.slidingMenu.h();
         }
     }
 }

@@ -115,13 +115,12 @@ public class SlideActivityTest {
     }
 
     @Test
-    public void leftTitleIconClosesTheOpenMenu() {
+    public void leftTitleIconOpensAndClosesTheMenu() {
         LeftSlideActivity activity = start(LeftSlideActivity.class);
         View left = activity.getTitleBar().getLeftIconView();
         left.performClick();
-        assertFalse(activity.isFinishing());
-        activity.slidingMenu.h();
         settle();
+        assertTrue(activity.slidingMenu.isOpen());
         left.performClick();
         settle();
         assertFalse(activity.slidingMenu.isOpen());
